@@ -1,0 +1,202 @@
+package com.io7m.mutable.numbers.core;
+
+import java.util.Objects;
+
+/**
+ * A mutable implementation of {@link MutableDoubleType}.
+ * <p>
+ * This implementation is not thread-safe.
+ * </p>
+ */
+
+public final class MutableDoubleMutable implements MutableDoubleType
+{
+  private static final long OPT_BIT_VALUE;
+
+  static {
+    OPT_BIT_VALUE = 1L;
+  }
+
+  private long optBits;
+
+  private double value;
+
+  private MutableDoubleMutable()
+  {
+
+  }
+
+  /**
+   * Create a mutable mutable instance.
+   *
+   * @param value value initializer
+   *
+   * @return A mutable mutable instance.
+   */
+
+  public static MutableDoubleMutable create(final double value)
+  {
+    return new MutableDoubleMutable().setValue(value);
+  }
+
+  /**
+   * Create a mutable mutable instance.
+   *
+   * @return A mutable mutable instance.
+   */
+
+  public static MutableDoubleMutable create()
+  {
+    return new MutableDoubleMutable();
+  }
+
+  @Override
+  public final double value()
+  {
+    return this.valueIsSet() ? this.value : MutableDoubleType.super.value();
+  }
+
+  /**
+   * Reset this object to the default state
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableDoubleMutable clear()
+  {
+    this.optBits = 0L;
+    this.value = 0.0;
+    return this;
+  }
+
+  /**
+   * Initialize this builder, copying the values from instance
+   *
+   * @param instance The instance providing the values to copy to this builder
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableDoubleMutable from(final MutableDoubleType instance)
+  {
+    Objects.requireNonNull(instance, "instance");
+    if (instance instanceof MutableDoubleMutable) {
+      this.from((MutableDoubleMutable) instance);
+      return this;
+    }
+    this.setValue(instance.value());
+    return this;
+
+  }
+
+  /**
+   * Initialize this builder, copying the values from instance
+   *
+   * @param instance The instance providing the values to copy to this builder
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableDoubleMutable from(final MutableDoubleMutable instance)
+  {
+    Objects.requireNonNull(instance, "instance");
+    this.setValue(instance.value());
+    return this;
+
+  }
+
+  /**
+   * Initialize the value field
+   *
+   * @param value the new value for the field
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableDoubleMutable setValue(final double value)
+  {
+    this.value = value;
+    this.optBits |= OPT_BIT_VALUE;
+    return this;
+
+  }
+
+  /**
+   * Returns whether the value field is set
+   */
+
+  public final boolean valueIsSet()
+  {
+    return (this.optBits & OPT_BIT_VALUE) != 0L;
+  }
+
+  /**
+   * Unset the value field to its default value
+   *
+   * @return A reference to this builder
+   */
+
+  public final MutableDoubleMutable unsetValue()
+  {
+    this.optBits &= ~OPT_BIT_VALUE;
+    this.value = 0;
+    return this;
+  }
+
+  /**
+   * Returns True if the instance has all necessary fields initialized.
+   *
+   * @return True if the instance has all necessary fields initialized.
+   */
+
+  public final boolean isInitialized()
+  {
+    return true;
+  }
+
+  @Override public boolean equals(final Object another)
+  {
+    if (this == another) {
+      return true;
+    }
+    if (!(another instanceof MutableDoubleMutable)) {
+      return false;
+    }
+    final MutableDoubleMutable other = (MutableDoubleMutable) another;
+    return this.equalTo(other);
+  }
+
+  private boolean equalTo(final MutableDoubleMutable another)
+  {
+    final double value =
+      this.value();
+    return Double.doubleToLongBits(value) == Double.doubleToLongBits(another.value());
+  }
+
+  /**
+   * Compute a hash code for this object.
+   *
+   * @return The hash code value for this object.
+   */
+
+  @Override public int hashCode()
+  {
+    int h = 5381;
+    final double value = this.value();
+    h += (h << 5) + Double.hashCode(value);
+    return h;
+  }
+
+  /**
+   * Generate a pretty-printed string for this object.
+   *
+   * @return A pretty-printed string for this object.
+   */
+
+  @Override public String toString()
+  {
+    return "MutableDoubleMutable{"
+           + "value=" + this.value()
+           + "}";
+  }
+}

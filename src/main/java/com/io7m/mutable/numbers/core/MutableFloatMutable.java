@@ -1,0 +1,202 @@
+package com.io7m.mutable.numbers.core;
+
+import java.util.Objects;
+
+/**
+ * A mutable implementation of {@link MutableFloatType}.
+ * <p>
+ * This implementation is not thread-safe.
+ * </p>
+ */
+
+public final class MutableFloatMutable implements MutableFloatType
+{
+  private static final long OPT_BIT_VALUE;
+
+  static {
+    OPT_BIT_VALUE = 1L;
+  }
+
+  private long optBits;
+
+  private float value;
+
+  private MutableFloatMutable()
+  {
+
+  }
+
+  /**
+   * Create a mutable mutable instance.
+   *
+   * @param value value initializer
+   *
+   * @return A mutable mutable instance.
+   */
+
+  public static MutableFloatMutable create(final float value)
+  {
+    return new MutableFloatMutable().setValue(value);
+  }
+
+  /**
+   * Create a mutable mutable instance.
+   *
+   * @return A mutable mutable instance.
+   */
+
+  public static MutableFloatMutable create()
+  {
+    return new MutableFloatMutable();
+  }
+
+  @Override
+  public final float value()
+  {
+    return this.valueIsSet() ? this.value : MutableFloatType.super.value();
+  }
+
+  /**
+   * Reset this object to the default state
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableFloatMutable clear()
+  {
+    this.optBits = 0L;
+    this.value = 0.0F;
+    return this;
+  }
+
+  /**
+   * Initialize this builder, copying the values from instance
+   *
+   * @param instance The instance providing the values to copy to this builder
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableFloatMutable from(final MutableFloatType instance)
+  {
+    Objects.requireNonNull(instance, "instance");
+    if (instance instanceof MutableFloatMutable) {
+      this.from((MutableFloatMutable) instance);
+      return this;
+    }
+    this.setValue(instance.value());
+    return this;
+
+  }
+
+  /**
+   * Initialize this builder, copying the values from instance
+   *
+   * @param instance The instance providing the values to copy to this builder
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableFloatMutable from(final MutableFloatMutable instance)
+  {
+    Objects.requireNonNull(instance, "instance");
+    this.setValue(instance.value());
+    return this;
+
+  }
+
+  /**
+   * Initialize the value field
+   *
+   * @param value the new value for the field
+   *
+   * @return A reference to this builder
+   */
+
+  public MutableFloatMutable setValue(final float value)
+  {
+    this.value = value;
+    this.optBits |= OPT_BIT_VALUE;
+    return this;
+
+  }
+
+  /**
+   * Returns whether the value field is set
+   */
+
+  public final boolean valueIsSet()
+  {
+    return (this.optBits & OPT_BIT_VALUE) != 0L;
+  }
+
+  /**
+   * Unset the value field to its default value
+   *
+   * @return A reference to this builder
+   */
+
+  public final MutableFloatMutable unsetValue()
+  {
+    this.optBits &= ~OPT_BIT_VALUE;
+    this.value = 0;
+    return this;
+  }
+
+  /**
+   * Returns True if the instance has all necessary fields initialized.
+   *
+   * @return True if the instance has all necessary fields initialized.
+   */
+
+  public final boolean isInitialized()
+  {
+    return true;
+  }
+
+  @Override public boolean equals(final Object another)
+  {
+    if (this == another) {
+      return true;
+    }
+    if (!(another instanceof MutableFloatMutable)) {
+      return false;
+    }
+    final MutableFloatMutable other = (MutableFloatMutable) another;
+    return this.equalTo(other);
+  }
+
+  private boolean equalTo(final MutableFloatMutable another)
+  {
+    final float value =
+      this.value();
+    return Float.floatToIntBits(value) == Float.floatToIntBits(another.value());
+  }
+
+  /**
+   * Compute a hash code for this object.
+   *
+   * @return The hash code value for this object.
+   */
+
+  @Override public int hashCode()
+  {
+    int h = 5381;
+    final float value = this.value();
+    h += (h << 5) + Float.hashCode(value);
+    return h;
+  }
+
+  /**
+   * Generate a pretty-printed string for this object.
+   *
+   * @return A pretty-printed string for this object.
+   */
+
+  @Override public String toString()
+  {
+    return "MutableFloatMutable{"
+           + "value=" + this.value()
+           + "}";
+  }
+}
