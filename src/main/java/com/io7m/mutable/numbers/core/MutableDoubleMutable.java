@@ -11,11 +11,7 @@ import java.util.Objects;
 
 public final class MutableDoubleMutable implements MutableDoubleType
 {
-  private static final long OPT_BIT_VALUE;
-
-  static {
-    OPT_BIT_VALUE = 1L;
-  }
+  private static final long OPT_BIT_VALUE = 1L;
 
   private long optBits;
 
