@@ -158,15 +158,12 @@ public final class MutableCharacterMutable implements MutableCharacterType
     if (!(another instanceof MutableCharacterMutable)) {
       return false;
     }
-    final MutableCharacterMutable other = (MutableCharacterMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableCharacterMutable) another);
   }
 
   private boolean equalTo(final MutableCharacterMutable another)
   {
-    final char value =
-      this.value();
-    return value == another.value();
+    return this.value() == another.value();
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableCharacterMutable implements MutableCharacterType
   @Override public int hashCode()
   {
     int h = 5381;
-    final char value = this.value();
-    h += (h << 5) + Character.hashCode(value);
+    h += (h << 5) + Character.hashCode(this.value());
     return h;
   }
 

@@ -158,15 +158,12 @@ public final class MutableDoubleMutable implements MutableDoubleType
     if (!(another instanceof MutableDoubleMutable)) {
       return false;
     }
-    final MutableDoubleMutable other = (MutableDoubleMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableDoubleMutable) another);
   }
 
   private boolean equalTo(final MutableDoubleMutable another)
   {
-    final double value =
-      this.value();
-    return Double.doubleToLongBits(value) == Double.doubleToLongBits(another.value());
+    return Double.doubleToLongBits(this.value()) == Double.doubleToLongBits(another.value());
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableDoubleMutable implements MutableDoubleType
   @Override public int hashCode()
   {
     int h = 5381;
-    final double value = this.value();
-    h += (h << 5) + Double.hashCode(value);
+    h += (h << 5) + Double.hashCode(this.value());
     return h;
   }
 

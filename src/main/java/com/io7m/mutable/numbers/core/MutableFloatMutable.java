@@ -158,15 +158,12 @@ public final class MutableFloatMutable implements MutableFloatType
     if (!(another instanceof MutableFloatMutable)) {
       return false;
     }
-    final MutableFloatMutable other = (MutableFloatMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableFloatMutable) another);
   }
 
   private boolean equalTo(final MutableFloatMutable another)
   {
-    final float value =
-      this.value();
-    return Float.floatToIntBits(value) == Float.floatToIntBits(another.value());
+    return Float.floatToIntBits(this.value()) == Float.floatToIntBits(another.value());
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableFloatMutable implements MutableFloatType
   @Override public int hashCode()
   {
     int h = 5381;
-    final float value = this.value();
-    h += (h << 5) + Float.hashCode(value);
+    h += (h << 5) + Float.hashCode(this.value());
     return h;
   }
 

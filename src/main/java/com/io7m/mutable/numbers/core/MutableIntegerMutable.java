@@ -158,15 +158,12 @@ public final class MutableIntegerMutable implements MutableIntegerType
     if (!(another instanceof MutableIntegerMutable)) {
       return false;
     }
-    final MutableIntegerMutable other = (MutableIntegerMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableIntegerMutable) another);
   }
 
   private boolean equalTo(final MutableIntegerMutable another)
   {
-    final int value =
-      this.value();
-    return value == another.value();
+    return this.value() == another.value();
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableIntegerMutable implements MutableIntegerType
   @Override public int hashCode()
   {
     int h = 5381;
-    final int value = this.value();
-    h += (h << 5) + value;
+    h += (h << 5) + this.value();
     return h;
   }
 

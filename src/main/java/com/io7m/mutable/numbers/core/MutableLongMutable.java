@@ -158,15 +158,12 @@ public final class MutableLongMutable implements MutableLongType
     if (!(another instanceof MutableLongMutable)) {
       return false;
     }
-    final MutableLongMutable other = (MutableLongMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableLongMutable) another);
   }
 
   private boolean equalTo(final MutableLongMutable another)
   {
-    final long value =
-      this.value();
-    return value == another.value();
+    return this.value() == another.value();
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableLongMutable implements MutableLongType
   @Override public int hashCode()
   {
     int h = 5381;
-    final long value = this.value();
-    h += (h << 5) + Long.hashCode(value);
+    h += (h << 5) + Long.hashCode(this.value());
     return h;
   }
 

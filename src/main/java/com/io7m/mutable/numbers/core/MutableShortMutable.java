@@ -158,15 +158,12 @@ public final class MutableShortMutable implements MutableShortType
     if (!(another instanceof MutableShortMutable)) {
       return false;
     }
-    final MutableShortMutable other = (MutableShortMutable) another;
-    return this.equalTo(other);
+    return this.equalTo((MutableShortMutable) another);
   }
 
   private boolean equalTo(final MutableShortMutable another)
   {
-    final short value =
-      this.value();
-    return value == another.value();
+    return this.value() == another.value();
   }
 
   /**
@@ -178,8 +175,7 @@ public final class MutableShortMutable implements MutableShortType
   @Override public int hashCode()
   {
     int h = 5381;
-    final short value = this.value();
-    h += (h << 5) + Short.hashCode(value);
+    h += (h << 5) + Short.hashCode(this.value());
     return h;
   }
 
