@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The jobs of the six mutable boxes, and the rules under them.
+ * Tests of the six mutable number classes.
  */
 
 public final class MutableNumbersTest
